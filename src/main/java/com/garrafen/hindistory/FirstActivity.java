@@ -85,6 +85,7 @@ public class FirstActivity extends Activity implements View.OnClickListener
 					// position matches app_list because the adapter is built from app_list in the
 					// same order.
 					startActivity( new Intent(Intent.ACTION_VIEW, Uri.parse(app_list.get(position).app_url)));
+					sendData(position);
 					
 			}
 		});

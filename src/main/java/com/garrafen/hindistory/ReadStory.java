@@ -149,7 +149,7 @@ public class ReadStory extends Activity implements View.OnClickListener {
 	/*
 	 * Re-decodes a response that was read as ISO-8859-1 into UTF-8
 	 */
-	public String fixEncoding(String response) 
+	public static String fixEncoding(String response) 
 	{
 		String u = null;
 		try 
