@@ -9,24 +9,24 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.garrafen.hindistory.R;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class AppsGridAdapter extends BaseAdapter {
 
     private Context context;
     private List<AppsName> apps;
-    private RequestQueue queue;
+    private ImageLoader loader;
 
     public AppsGridAdapter(Context context, List<AppsName> apps) {
         this.context = context;
         this.apps = apps;
-        this.queue = Volley.newRequestQueue(context);
+        this.loader = logoLoader(context);
     }
 
     @Override
@@ -46,23 +46,37 @@ public class AppsGridAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return cell(context, queue, parent, apps.get(position).app_logo, apps.get(position).app_name);
+        return cell(context, loader, parent, apps.get(position).app_logo, apps.get(position).app_name);
+    }
+
+    /**
+     * Loads logos with Volley and keeps each one, so that a cell made again (as a grid does while it
+     * lays out and scrolls) does not fetch its logo again.
+     */
+    static ImageLoader logoLoader(Context context) {
+        return new ImageLoader(Volley.newRequestQueue(context), new ImageLoader.ImageCache() {
+            private final Map<String, Bitmap> logos = new HashMap<String, Bitmap>();
+
+            @Override
+            public Bitmap getBitmap(String url) {
+                return logos.get(url);
+            }
+
+            @Override
+            public void putBitmap(String url, Bitmap bitmap) {
+                logos.put(url, bitmap);
+            }
+        });
     }
 
     /**
      * A grid cell with the name, and the logo loaded from its URL. Each call makes a new cell, so a
      * logo that arrives late never lands in a cell that shows another entry.
      */
-    static View cell(Context context, RequestQueue queue, ViewGroup parent, String logoUrl, String name) {
+    static View cell(Context context, ImageLoader loader, ViewGroup parent, String logoUrl, String name) {
         View cell = LayoutInflater.from(context).inflate(R.layout.grid_cell, parent, false);
         ((TextView) cell.findViewById(R.id.name)).setText(name);
-        final ImageView logo = (ImageView) cell.findViewById(R.id.logo);
-        queue.add(new ImageRequest(logoUrl, new Response.Listener<Bitmap>() {
-            @Override
-            public void onResponse(Bitmap bitmap) {
-                logo.setImageBitmap(bitmap);
-            }
-        }, 0, 0, null, null));
+        loader.get(logoUrl, ImageLoader.getImageListener((ImageView) cell.findViewById(R.id.logo), 0, 0));
         return cell;
     }
 }

@@ -5,8 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.ImageLoader;
 
 import java.util.List;
 
@@ -14,12 +13,12 @@ public class CategoryGridAdapter extends BaseAdapter {
 
     private Context context;
     private List<CategoryName> categories;
-    private RequestQueue queue;
+    private ImageLoader loader;
 
     public CategoryGridAdapter(Context context, List<CategoryName> categories) {
         this.context = context;
         this.categories = categories;
-        this.queue = Volley.newRequestQueue(context);
+        this.loader = AppsGridAdapter.logoLoader(context);
     }
 
     @Override
@@ -39,7 +38,7 @@ public class CategoryGridAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return AppsGridAdapter.cell(context, queue, parent, categories.get(position).category_logo,
+        return AppsGridAdapter.cell(context, loader, parent, categories.get(position).category_logo,
                 categories.get(position).category_name);
     }
 }
