@@ -194,12 +194,12 @@ private void sendData(int position) {
 	public boolean onKeyDown(int keyCode, KeyEvent event) 
 	{
 		
-		  // Shows the quit dialog but still passes the key event to super.
+		  // Back shows the quit dialog and is not passed on, so only its "Yes" finishes.
 		  if ((keyCode == KeyEvent.KEYCODE_BACK)) 
 		  {	
 			startAppAd.onBackPressed();
 			aggrementDialog();
-			  
+			return true;
 		  }
 		  return super.onKeyDown(keyCode, event);
 	}

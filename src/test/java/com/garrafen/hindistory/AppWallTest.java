@@ -101,9 +101,11 @@ public class AppWallTest extends AppFlow {
     }
 
     private void pressBackAndAnswer(FirstActivity first, int button) {
-        first.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        first.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        first.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
+        assertFalse(first.isFinishing());
         assertEquals("Are you sure???", shadowOf(dialog).getTitle().toString());
         dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
