@@ -97,9 +97,8 @@ public class ReadStory extends Activity implements View.OnClickListener {
 			String str = br.readLine();
 
 			while (str != null) {
-				// Lines are joined with no separator, so line breaks from the file do not appear
-				// in the story.
-				story += str;
+				// Each line keeps its line break, so the file's paragraphs stay apart.
+				story += str + "\n";
 				str = br.readLine();
 			}
 

@@ -39,7 +39,7 @@ public class StoriesTest extends AppFlow {
         ReadStory story = next(list, ReadStory.class);
 
         assertEquals("साली का जन्मदिन", text(story, R.id.tv));
-        assertEquals("साली के जन्मदिन पर जीजा जी केक लाए।केक पर नाम गलत लिखा था, फिर भी सबने खुशी से खाया।",
+        assertEquals("साली के जन्मदिन पर जीजा जी केक लाए।\nकेक पर नाम गलत लिखा था, फिर भी सबने खुशी से खाया।\n",
                 text(story, R.id.tv1));
     }
 
@@ -87,7 +87,7 @@ public class StoriesTest extends AppFlow {
 
         story.findViewById(R.id.iv_whatsapp).performClick();
         assertEquals("whatsapp://send?text=https://play.google.com/store/apps/details?id=com.garrafen.hindistory\n"
-                + "देवर ने भाभी के लिए खिचड़ी बनाई।नमक दो बार पड़ गया, पर भाभी ने मुस्कुराकर खाई।",
+                + "देवर ने भाभी के लिए खिचड़ी बनाई।\nनमक दो बार पड़ गया, पर भाभी ने मुस्कुराकर खाई।\n",
                 shadowOf(story).getNextStartedActivity().getDataString());
 
         story.findViewById(R.id.iv_share).performClick();
