@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.garrafen.hindistory.R;
@@ -22,6 +23,7 @@ public class AppsGridAdapter extends BaseAdapter {
     private Context context;
     private List<AppsName> apps;
     private ImageLoader loader;
+    private static RequestQueue queue;
 
     public AppsGridAdapter(Context context, List<AppsName> apps) {
         this.context = context;
@@ -51,10 +53,11 @@ public class AppsGridAdapter extends BaseAdapter {
 
     /**
      * Loads logos with Volley and keeps each one, so that a cell made again (as a grid does while it
-     * lays out and scrolls) does not fetch its logo again.
+     * lays out and scrolls) does not fetch its logo again. One request queue serves every grid.
      */
     static ImageLoader logoLoader(Context context) {
-        return new ImageLoader(Volley.newRequestQueue(context), new ImageLoader.ImageCache() {
+        if (queue == null) queue = Volley.newRequestQueue(context.getApplicationContext());
+        return new ImageLoader(queue, new ImageLoader.ImageCache() {
             private final Map<String, Bitmap> logos = new HashMap<String, Bitmap>();
 
             @Override

@@ -30,12 +30,13 @@ public class GetAppsDataFromServer implements Response.Listener<JSONObject>, Res
     private Context context;
     private String GETAPPURL ;
     private static ResponseListener response;
+    private static RequestQueue request;
 
     public GetAppsDataFromServer(Context ctx) {
         this.context = ctx;
         GETAPPURL = ctx.getResources().getString(R.string.get_app_list);
-        // Each instance creates its own request queue.
-        RequestQueue request = Volley.newRequestQueue(ctx);
+        // One request queue serves every instance.
+        if (request == null) request = Volley.newRequestQueue(ctx.getApplicationContext());
         CustomRequest jsonObj = new CustomRequest(Request.Method.GET, GETAPPURL, null, this, this);
         request.add(jsonObj);
     }

@@ -30,11 +30,12 @@ public class GetCategoryDataFromServer implements Response.Listener<JSONObject>,
     private Context context;
     private String Get_Category_Url ;
     private static ResponseListener response;
+    private static RequestQueue request;
 
     public GetCategoryDataFromServer(Context ctx) {
         this.context = ctx;
         Get_Category_Url = ctx.getResources().getString(R.string.get_category_list);
-        RequestQueue request = Volley.newRequestQueue(ctx);
+        if (request == null) request = Volley.newRequestQueue(ctx.getApplicationContext());
         CustomRequest jsonObj = new CustomRequest(Request.Method.GET, Get_Category_Url, null, this, this);
         request.add(jsonObj);
     }

@@ -30,6 +30,7 @@ public class ReadStory extends Activity implements View.OnClickListener {
 	private ImageView iv_rate, iv_whatsapp, iv_share;
 
 	private StartAppAd startAppAd = new StartAppAd(this);
+	private static RequestQueue queue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -119,7 +120,8 @@ public class ReadStory extends Activity implements View.OnClickListener {
 	private void getResonseFromServer(String url) 
 	{
 
-		RequestQueue queue = Volley.newRequestQueue(this);
+		// One request queue serves every story screen.
+		if (queue == null) queue = Volley.newRequestQueue(getApplicationContext());
 
 		StringRequest stringRequest = new StringRequest(Request.Method.GET,
 				url, new Response.Listener<String>() {

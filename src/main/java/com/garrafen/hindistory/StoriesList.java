@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -24,6 +25,7 @@ import java.util.List;
 public class StoriesList extends ListActivity {
 	private String category_name;
 	private List<String> titles = new ArrayList<String>();
+	private static RequestQueue queue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +75,8 @@ public class StoriesList extends ListActivity {
 					}
 				});
 
-		Volley.newRequestQueue(this).add(stringRequest);
+		if (queue == null) queue = Volley.newRequestQueue(getApplicationContext());
+		queue.add(stringRequest);
 	}
 
 	private void showTitles() {
