@@ -9,9 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 import com.garrafen.hindistory.R;
 
 import java.util.HashMap;
@@ -23,7 +21,6 @@ public class AppsGridAdapter extends BaseAdapter {
     private Context context;
     private List<AppsName> apps;
     private ImageLoader loader;
-    private static RequestQueue queue;
 
     public AppsGridAdapter(Context context, List<AppsName> apps) {
         this.context = context;
@@ -53,11 +50,10 @@ public class AppsGridAdapter extends BaseAdapter {
 
     /**
      * Loads logos with Volley and keeps each one, so that a cell made again (as a grid does while it
-     * lays out and scrolls) does not fetch its logo again. One request queue serves every grid.
+     * lays out and scrolls) does not fetch its logo again.
      */
     static ImageLoader logoLoader(Context context) {
-        if (queue == null) queue = Volley.newRequestQueue(context.getApplicationContext());
-        return new ImageLoader(queue, new ImageLoader.ImageCache() {
+        return new ImageLoader(GetAppsDataFromServer.queue(context), new ImageLoader.ImageCache() {
             private final Map<String, Bitmap> logos = new HashMap<String, Bitmap>();
 
             @Override

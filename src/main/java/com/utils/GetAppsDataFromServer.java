@@ -30,13 +30,12 @@ public class GetAppsDataFromServer implements Response.Listener<JSONObject>, Res
     private Context context;
     private String GETAPPURL ;
     private static ResponseListener response;
-    private static RequestQueue request;
+    private static RequestQueue queue;
 
     public GetAppsDataFromServer(Context ctx) {
         this.context = ctx;
         GETAPPURL = ctx.getResources().getString(R.string.get_app_list);
-        // One request queue serves every instance.
-        if (request == null) request = Volley.newRequestQueue(ctx.getApplicationContext());
+        RequestQueue request = queue(ctx);
         CustomRequest jsonObj = new CustomRequest(Request.Method.GET, GETAPPURL, null, this, this);
         request.add(jsonObj);
     }
@@ -88,5 +87,14 @@ public class GetAppsDataFromServer implements Response.Listener<JSONObject>, Res
 
     public List<AppsName> getAppList() {
         return applist;
+    }
+
+    /**
+     * The one request queue that the loaders, the story screens and the grids' logos share, made on
+     * first use, so no load starts threads of its own.
+     */
+    public static RequestQueue queue(Context ctx) {
+        if (queue == null) queue = Volley.newRequestQueue(ctx.getApplicationContext());
+        return queue;
     }
 }

@@ -7,7 +7,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.garrafen.hindistory.AllCategoriesList;
 import com.garrafen.hindistory.R;
 import com.te.appwall.utils.CustomRequest;
@@ -30,12 +29,11 @@ public class GetCategoryDataFromServer implements Response.Listener<JSONObject>,
     private Context context;
     private String Get_Category_Url ;
     private static ResponseListener response;
-    private static RequestQueue request;
 
     public GetCategoryDataFromServer(Context ctx) {
         this.context = ctx;
         Get_Category_Url = ctx.getResources().getString(R.string.get_category_list);
-        if (request == null) request = Volley.newRequestQueue(ctx.getApplicationContext());
+        RequestQueue request = GetAppsDataFromServer.queue(ctx);
         CustomRequest jsonObj = new CustomRequest(Request.Method.GET, Get_Category_Url, null, this, this);
         request.add(jsonObj);
     }

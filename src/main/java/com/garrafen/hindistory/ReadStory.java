@@ -15,8 +15,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.utils.GetAppsDataFromServer;
 import com.utils.SaveDownloadURL;
 
 import java.io.BufferedReader;
@@ -30,7 +30,6 @@ public class ReadStory extends Activity implements View.OnClickListener {
 	private ImageView iv_rate, iv_whatsapp, iv_share;
 
 	private StartAppAd startAppAd = new StartAppAd(this);
-	private static RequestQueue queue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -120,8 +119,7 @@ public class ReadStory extends Activity implements View.OnClickListener {
 	private void getResonseFromServer(String url) 
 	{
 
-		// One request queue serves every story screen.
-		if (queue == null) queue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queue = GetAppsDataFromServer.queue(this);
 
 		StringRequest stringRequest = new StringRequest(Request.Method.GET,
 				url, new Response.Listener<String>() {

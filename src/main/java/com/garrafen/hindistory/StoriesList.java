@@ -9,11 +9,10 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.utils.GetAppsDataFromServer;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -25,7 +24,6 @@ import java.util.List;
 public class StoriesList extends ListActivity {
 	private String category_name;
 	private List<String> titles = new ArrayList<String>();
-	private static RequestQueue queue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -75,8 +73,7 @@ public class StoriesList extends ListActivity {
 					}
 				});
 
-		if (queue == null) queue = Volley.newRequestQueue(getApplicationContext());
-		queue.add(stringRequest);
+		GetAppsDataFromServer.queue(this).add(stringRequest);
 	}
 
 	private void showTitles() {
