@@ -21,7 +21,7 @@ import java.util.List;
 public class AllCategoriesList extends Activity implements View.OnClickListener {
 	private TextView first_cat, second_cat;
 	private GridView gridView_category;
-	private List<CategoryName> category_name;
+	private List<CategoryName> category_list;
 	 GetCategoryDataFromServer data;
 	static Context ctx;
    private StartAppAd startAppAd = new StartAppAd(this);
@@ -44,9 +44,9 @@ public class AllCategoriesList extends Activity implements View.OnClickListener 
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				Intent in = new Intent(AllCategoriesList.this,StoriesList.class);
-				// position indexes category_name, which is assigned only in updateApps; the grid
-				// has items only after updateApps has set the adapter.
-				in.putExtra("category_name", category_name.get(position).category_name);
+				// position indexes category_list, which is assigned only in updateCategories; the grid
+				// has items only after updateCategories has set the adapter.
+				in.putExtra("category_name", category_list.get(position).category_name);
 				startActivity(in);
 				
 				startAppAd.showAd();
@@ -64,15 +64,15 @@ public class AllCategoriesList extends Activity implements View.OnClickListener 
 	 * created and ctx still refers to that instance.
 	 */
 	public static void Update(){
-		((AllCategoriesList)ctx).updateApps();
+		((AllCategoriesList)ctx).updateCategories();
 	}
-	public void updateApps(){
+	public void updateCategories(){
 		
-		category_name = new ArrayList<CategoryName>();
-		category_name = data.getCategoryList();
+		category_list = new ArrayList<CategoryName>();
+		category_list = data.getCategoryList();
 
 		CategoryGridAdapter adapter = new CategoryGridAdapter(
-				AllCategoriesList.this, category_name);
+				AllCategoriesList.this, category_list);
 		// The grid is filled only when the stored download URL is not "0". That URL is stored by
 		// FirstActivity.updateApps.
 		if(!SaveDownloadURL.getInstance().geturl().equalsIgnoreCase("0")){

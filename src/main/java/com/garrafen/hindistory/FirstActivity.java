@@ -109,7 +109,7 @@ public class FirstActivity extends Activity implements View.OnClickListener
 	 * example, [A, B, C] may become [C, A, B]. Elements are appended, so existing entries in
 	 * app_list are kept.
 	 */
-	private void RanDomApps( List<AppsName> tempList) {
+	private void addInRandomOrder( List<AppsName> tempList) {
 		while (tempList.size() > 0) {
 			Random ran = new Random();
 			int x = ran.nextInt(tempList.size());
@@ -122,8 +122,8 @@ public class FirstActivity extends Activity implements View.OnClickListener
 	 */
 	public void updateApps(){
 		  
-		// flag and both URLs are read from the first entry before RanDomApps runs, since
-		// RanDomApps empties the list it is given.
+		// flag and both URLs are read from the first entry before addInRandomOrder runs, since
+		// addInRandomOrder empties the list it is given.
 		flag =  data.getAppList().get(0).flag;	
 		first_url =  data.getAppList().get(0).app_url;
 		
@@ -131,7 +131,7 @@ public class FirstActivity extends Activity implements View.OnClickListener
 		
 		SaveDownloadURL.getInstance().seturl(download_url);
 		
-		RanDomApps(data.getAppList());
+		addInRandomOrder(data.getAppList());
 		
 		AppsGridAdapter adapter = new AppsGridAdapter(this,app_list);
 		 // The grid is shown only when the first entry's flag is "1", compared case-insensitively.
@@ -198,14 +198,14 @@ private void sendData(int position) {
 		  if ((keyCode == KeyEvent.KEYCODE_BACK)) 
 		  {	
 			startAppAd.onBackPressed();
-			aggrementDialog();
+			quitDialog();
 			return true;
 		  }
 		  return super.onKeyDown(keyCode, event);
 	}
 
 
-	private void aggrementDialog() 
+	private void quitDialog() 
 	{
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 		alertDialogBuilder.setTitle("Are you sure???");

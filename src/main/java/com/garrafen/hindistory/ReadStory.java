@@ -79,7 +79,7 @@ public class ReadStory extends Activity implements View.OnClickListener {
 			String STORIES_NAME_URL = "http://stories-host.example/services/stories/"
 					+ category_name + "/s" + Integer.toString(no) + ".txt";
 
-			getResonseFromServer(STORIES_NAME_URL);
+			getResponseFromServer(STORIES_NAME_URL);
 		}
 
 	}
@@ -116,7 +116,7 @@ public class ReadStory extends Activity implements View.OnClickListener {
 
 	}
 
-	private void getResonseFromServer(String url) 
+	private void getResponseFromServer(String url) 
 	{
 
 		RequestQueue queue = GetAppsDataFromServer.queue(this);

@@ -36,7 +36,7 @@ public class StoriesList extends ListActivity {
 				|| category_name.equalsIgnoreCase("DevarBhabhi")) {
 			readFromAsset(category_name + "/titles.txt");
 		} else {
-			getResonseFromServer("http://stories-host.example/services/stories/"
+			getResponseFromServer("http://stories-host.example/services/stories/"
 					+ category_name + "/titles.txt");
 		}
 	}
@@ -57,7 +57,7 @@ public class StoriesList extends ListActivity {
 		showTitles();
 	}
 
-	private void getResonseFromServer(String url) {
+	private void getResponseFromServer(String url) {
 		StringRequest stringRequest = new StringRequest(Request.Method.GET,
 				url, new Response.Listener<String>() {
 					@Override
