@@ -75,7 +75,7 @@ public class AppsGridAdapter extends BaseAdapter {
     static View cell(Context context, ImageLoader loader, ViewGroup parent, String logoUrl, String name) {
         View cell = LayoutInflater.from(context).inflate(R.layout.grid_cell, parent, false);
         ((TextView) cell.findViewById(R.id.name)).setText(name);
-        loader.get(logoUrl, ImageLoader.getImageListener((ImageView) cell.findViewById(R.id.logo), 0, 0));
+        loader.get(logoUrl, ImageLoader.getImageListener(cell.findViewById(R.id.logo), 0, 0));
         return cell;
     }
 }

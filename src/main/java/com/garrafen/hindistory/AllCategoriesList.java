@@ -15,7 +15,6 @@ import com.utils.CategoryName;
 import com.utils.GetCategoryDataFromServer;
 import com.utils.SaveDownloadURL;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class AllCategoriesList extends Activity implements View.OnClickListener {
@@ -32,12 +31,12 @@ public class AllCategoriesList extends Activity implements View.OnClickListener 
 		setContentView(R.layout.all_cotegoties);
 		ctx = this;
 		
-		first_cat = (TextView) findViewById(R.id.first_cat);
+		first_cat = findViewById(R.id.first_cat);
 		first_cat.setOnClickListener(this);
-		second_cat = (TextView) findViewById(R.id.second_cat);
+		second_cat = findViewById(R.id.second_cat);
 		second_cat.setOnClickListener(this);
 		
-		gridView_category = (GridView) findViewById(R.id.cotegory_grid);
+		gridView_category = findViewById(R.id.cotegory_grid);
 		gridView_category.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -68,7 +67,6 @@ public class AllCategoriesList extends Activity implements View.OnClickListener 
 	}
 	public void updateCategories(){
 		
-		category_list = new ArrayList<CategoryName>();
 		category_list = data.getCategoryList();
 
 		CategoryGridAdapter adapter = new CategoryGridAdapter(

@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -64,19 +63,18 @@ public class FirstActivity extends Activity implements View.OnClickListener
 	private void initComponent() 
 	{
 	
-		btn_start = (Button) findViewById(R.id.btn_start);
+		btn_start = findViewById(R.id.btn_start);
 		btn_start.setOnClickListener(this);
 		
 	    
-	    iv_finger = (ImageView) findViewById(R.id.iv_finger);
+	    iv_finger = findViewById(R.id.iv_finger);
 	    iv_finger.setOnClickListener(this);
 	    
-	    Animation anim_tranlate = AnimationUtils.loadAnimation(this,
-				R.anim.anim_translate);
-	    iv_finger.startAnimation(anim_tranlate);
+	    iv_finger.startAnimation(AnimationUtils.loadAnimation(this,
+				R.anim.anim_translate));
 	    
 	    
-	    gridView = (GridView)findViewById(R.id.appsgrid);
+	    gridView = findViewById(R.id.appsgrid);
 	    gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override

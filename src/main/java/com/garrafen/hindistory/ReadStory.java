@@ -42,17 +42,17 @@ public class ReadStory extends Activity implements View.OnClickListener {
 
 		tf = Typeface.createFromAsset(getAssets(), "DroidHindi.ttf");
 
-		TextView tv = (TextView) findViewById(R.id.tv);
+		TextView tv = findViewById(R.id.tv);
 		tv.setTypeface(tf);
 		tv.setText(storyName);
 
-		iv_rate = (ImageView) findViewById(R.id.iv_rate);
+		iv_rate = findViewById(R.id.iv_rate);
 		iv_rate.setOnClickListener(this);
 
-		iv_share = (ImageView) findViewById(R.id.iv_share);
+		iv_share = findViewById(R.id.iv_share);
 		iv_share.setOnClickListener(this);
 
-		iv_whatsapp = (ImageView) findViewById(R.id.iv_whatsapp);
+		iv_whatsapp = findViewById(R.id.iv_whatsapp);
 		iv_whatsapp.setOnClickListener(this);
 
 		showSpecificStory(category_name, story_no);
@@ -156,7 +156,7 @@ public class ReadStory extends Activity implements View.OnClickListener {
 			// Each char of the response is turned back into one byte through ISO-8859-1, and those
 			// bytes are then decoded as UTF-8. Both charsets are standard in Java, so the catch is
 			// not reached and u is not null.
-			byte[] bytes = response.toString().getBytes("ISO-8859-1");
+			byte[] bytes = response.getBytes("ISO-8859-1");
 			u = new String(bytes, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -168,7 +168,7 @@ public class ReadStory extends Activity implements View.OnClickListener {
 	protected void showStory(String story) 
 	{
 		// textView is assigned only here, so it stays null until the first story is shown.
-		textView = (TextView) findViewById(R.id.tv1);
+		textView = findViewById(R.id.tv1);
 		textView.setTypeface(tf);
 		textView.setText(story);
 		textView.setTextSize(23f);
@@ -214,8 +214,8 @@ public class ReadStory extends Activity implements View.OnClickListener {
 			share.setType("text/plain");
 			share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			share.putExtra(Intent.EXTRA_SUBJECT,
-					"" + getResources().getString(R.string.app_name));
-			share.putExtra(Intent.EXTRA_TEXT, "" + ShareContent);
+					getResources().getString(R.string.app_name));
+			share.putExtra(Intent.EXTRA_TEXT, ShareContent);
 
 			startActivity(Intent.createChooser(share, "Share Via"));
 
